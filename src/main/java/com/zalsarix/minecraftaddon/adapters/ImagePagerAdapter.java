@@ -1,0 +1,57 @@
+package com.zalsarix.minecraftaddon.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.aa;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.b.a.e_2;
+import com.zalsarix.redstonemechaddon.R;
+
+import java.util.ArrayList;
+
+public class ImagePagerAdapter extends aa {
+    private Context context;
+    private LayoutInflater inflater;
+    private ArrayList<String> imageUrls;
+
+    public ImagePagerAdapter(ArrayList<String> imageUrls, Context context) {
+        this.imageUrls = imageUrls;
+        this.context = context;
+
+        inflater = ((Activity) context).getLayoutInflater();
+    }
+
+    @Override
+    public int a() {
+        return imageUrls.size();
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        View imageLayout = inflater.inflate(R.layout.item_pager, container, false);
+
+        ImageView imageView = (ImageView) imageLayout.findViewById(R.id.imageViewPager);
+
+        e_2.b(context).a(imageUrls.get(position)).a(imageView);
+
+        ((ViewPager) container).addView(imageLayout);
+
+        return imageLayout;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((LinearLayout) object);
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        return view == ((LinearLayout) object);
+    }
+}

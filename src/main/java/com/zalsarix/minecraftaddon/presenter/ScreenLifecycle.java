@@ -1,0 +1,10 @@
+package com.zalsarix.minecraftaddon.presenter;
+
+public interface ScreenLifecycle {
+
+    void loadData();
+
+    void onPause();
+
+    void onStop();
+}

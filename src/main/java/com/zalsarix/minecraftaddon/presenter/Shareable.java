@@ -1,0 +1,6 @@
+package com.zalsarix.minecraftaddon.presenter;
+
+public interface Shareable extends ScreenLifecycle {
+
+    void shareApp();
+}
