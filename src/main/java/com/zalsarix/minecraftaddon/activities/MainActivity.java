@@ -44,8 +44,8 @@ import org.json.JSONObject;
 public class MainActivity extends BaseActivity implements ServiceConnection, View.OnClickListener, SwipeGestureListener.SwipeListener, MainScreenView {
     private a_2 revMob;
     private com.revmob.b.c.a_2 revMobAd;
-    TextView modsTab, favoritesTab;
-    LinearLayout modsLayout, favoritesLayout;
+    TextView modsTab, videosTab, favoritesTab;
+    LinearLayout modsLayout, videosLayout, favoritesLayout;
     StartAppAd startAppAd;
     GestureDetector gestureDetector;
     IInAppBillingService billingService;
@@ -53,10 +53,10 @@ public class MainActivity extends BaseActivity implements ServiceConnection, Vie
 
     private void clearBackStack() {
         r fm = e();
-        TransitionFlags.isTransitioning = true;
+        TransitionFlags.disableAnimations = true;
         // flag 1 pops every entry of the back stack
         fm.a(null, 1);
-        TransitionFlags.isTransitioning = false;
+        TransitionFlags.disableAnimations = false;
     }
     private void initAds() {
         startAppAd = new StartAppAd(this);
@@ -102,12 +102,14 @@ public class MainActivity extends BaseActivity implements ServiceConnection, Vie
     @Override
     public void applyTypeface(Typeface typeface) {
         modsTab.setTypeface(typeface);
+        videosTab.setTypeface(typeface);
         favoritesTab.setTypeface(typeface);
     }
 
     @Override
-    public void showTab(Section selectedSection) {
+    public void showSection(Section selectedSection) {
         modsLayout.setBackgroundResource(selectedSection == Section.MODS ? R.drawable.gradient : R.color.colorPrimary_80);
+        videosLayout.setBackgroundResource(selectedSection == Section.VIDEO ? R.drawable.gradient : R.color.colorPrimary_80);
         favoritesLayout.setBackgroundResource(selectedSection == Section.FAVORITES ? R.drawable.gradient : R.color.colorPrimary_80);
     }
 
@@ -153,14 +155,17 @@ public class MainActivity extends BaseActivity implements ServiceConnection, Vie
     @Override
     public void findViews() {
         modsTab = (TextView) findViewById(R.id.textViewMods);
+        videosTab = (TextView) findViewById(R.id.textViewVideos);
         favoritesTab = (TextView) findViewById(R.id.textViewFavorites);
         modsLayout = (LinearLayout) findViewById(R.id.linearLayoutMods);
+        videosLayout = (LinearLayout) findViewById(R.id.linearLayoutVideos);
         favoritesLayout = (LinearLayout) findViewById(R.id.linearLayoutFavorites);
     }
 
     @Override
     public void setListeners() {
         modsLayout.setOnClickListener(this);
+        videosLayout.setOnClickListener(this);
         favoritesLayout.setOnClickListener(this);
     }
 

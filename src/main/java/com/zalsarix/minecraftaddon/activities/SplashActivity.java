@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity implements ContentView {
     }
 
     @Override
-    public void navigateToMain() {
+    public void showContent() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
 

@@ -51,8 +51,8 @@ public class ModAdapter<T extends Item> extends RecyclerView.a {
     public void bindItem(ItemViewHolder holder, int position){
         T item = items.get(position);
 
-        e_2.b(context).a(item.b()).a(holder.imageView);
-        holder.titleView.setText(item.a());
+        e_2.b(context).a(item.getSubtitle()).a(holder.imageView);
+        holder.titleView.setText(item.getTitle());
     }
 
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType){

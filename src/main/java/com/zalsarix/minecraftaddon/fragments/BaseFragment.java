@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalsarix.minecraftaddon.presenter.ScreenLifecycle;
-import com.zalsarix.minecraftaddon.util.TransitionFlags;
+import com.zalsarix.minecraftaddon.utils.TransitionFlags;
 import com.zalsarix.redstonemechaddon.R;
 import com.revmob.a_2;
 import com.revmob.b_2;

@@ -66,7 +66,7 @@ public class FavoritesFragment extends BaseFragment implements ModAdapter.ItemCl
     }
 
     @Override
-    public void openFragment(BaseFragment fragment) {
+    public void showFragment(BaseFragment fragment) {
         w transaction = getActivity().e().a();
         transaction.a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
         transaction.a(R.id.fragmentContainer, fragment);

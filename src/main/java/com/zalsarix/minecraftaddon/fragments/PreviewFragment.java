@@ -66,7 +66,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
     }
 
     @Override
-    public void setPageSpacing(int pageSpacing) {
+    public void setImagesMargin(int pageSpacing) {
         // Side padding is twice the page margin, so neighbouring pages peek in at the edges. With
         // spacing 10, each side gets 20 of padding and pages sit 10 apart. Turning off
         // clip-to-padding lets those neighbours draw inside the padding.
@@ -77,7 +77,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
     }
 
     @Override
-    public void applyTypeface(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         titleView2.setTypeface(typeface);
         resourceButton.setTypeface(typeface);
         behaviorButton.setTypeface(typeface);
@@ -105,7 +105,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
     }
 
     @Override
-    public void setActionType(ItemType type) {
+    public void setModType(ItemType type) {
         // Only the download type shows the description. Every other type hides both install
         // buttons.
         if (type==ItemType.TYPE_DOWNLOAD){
@@ -117,7 +117,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
     }
 
     @Override
-    public void setScreenshots(ArrayList<String> images) {
+    public void setImages(ArrayList<String> images) {
         ImagePagerAdapter adapter = new ImagePagerAdapter(images,getActivity());
         viewPager.setAdapter(adapter);
     }
@@ -138,7 +138,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
     }
 
     @Override
-    public void setBehaviorInstalled(boolean isInstalled) {
+    public void showBehaviorButton(boolean isInstalled) {
         // The button text also holds state: onClick compares it with install_behavior to choose
         // the first flag passed to the presenter. The strings here and that check must change
         // together.
@@ -152,7 +152,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
     }
 
     @Override
-    public void showGif(String gifPath) {
+    public void showLoadingImage(String gifPath) {
         // The overlay locks both tab layouts and back press. hideGif must undo each of these
         // steps, or navigation stays blocked after the gif closes.
         gifView.setVisibility(View.VISIBLE);
@@ -163,12 +163,13 @@ public class PreviewFragment extends BaseFragment implements ModView {
 
         // Block the navigation tabs while the gif overlay is shown
         getActivity().findViewById(R.id.linearLayoutMods).setClickable(false);
+        getActivity().findViewById(R.id.linearLayoutVideos).setClickable(false);
         getActivity().findViewById(R.id.linearLayoutFavorites).setClickable(false);
         activity.disableBackPress();
     }
 
     @Override
-    public void setResourceInstalled(boolean isInstalled) {
+    public void showResourceButton(boolean isInstalled) {
         // The resource button follows the same rule: onClick compares this text with
         // install_resource.
         resourceButton.setText(getString(isInstalled ? R.string.install_resource : R.string.download_resource));
@@ -181,7 +182,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
     }
 
     @Override
-    public void openAddon(String path) {
+    public void openFile(String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The "application/mcaddon" type decides which app opens the file. If none is installed,
         // the error is only logged and the user sees nothing.
@@ -229,7 +230,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
     }
 
     @Override
-    public void loadAd() {
+    public void showDownloadProgress() {
 
         m.c(getActivity().getApplicationContext()).e().a(com.applovin.c.f.c, new com.applovin.c.d() {
             @Override
@@ -246,7 +247,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
     }
 
     @Override
-    public void hideGif() {
+    public void hideLoadingImage() {
         // The view changes are posted to the UI thread so this can be called from any thread.
         // Nothing happens once the fragment has no activity.
         if (getActivity() != null) {
@@ -257,6 +258,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
                     gifView.setVisibility(View.GONE);
                     gifView.setClickable(false);
                     getActivity().findViewById(R.id.linearLayoutMods).setClickable(true);
+                    getActivity().findViewById(R.id.linearLayoutVideos).setClickable(true);
                     getActivity().findViewById(R.id.linearLayoutFavorites).setClickable(true);
                     activity.enableBackPress();
                 }
@@ -265,7 +267,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
     }
 
     @Override
-    public void showNoFileMessage() {
+    public void showFileMissing() {
         showToast(getString(R.string.no_file_downloaded));
     }
 
@@ -313,7 +315,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
     }
 
     @Override
-    public void navigateAway() {
+    public void onDialogConfirmed() {
 
         activity.startPurchase();
     }

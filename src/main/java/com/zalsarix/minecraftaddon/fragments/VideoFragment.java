@@ -2,6 +2,7 @@ package com.zalsarix.minecraftaddon.fragments;
 
 import android.annotation.SuppressLint;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.b.r;
@@ -30,6 +31,15 @@ public class VideoFragment extends BaseFragment implements VideoView {
     ProgressBar progressBar;
     ImageView thumbnail;
     TextView titleView3;
+
+    public static VideoFragment newInstance(Tag video, String title) {
+        VideoFragment fragment = new VideoFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("video", video);
+        args.putString("title", title);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public int getLayoutId() {

@@ -17,4 +17,8 @@ public class Catalog {
     public void setItemList(PagedList<Tag> itemList) {
         this.itemList = itemList;
     }
+
+    public PagedList<Tag> getItemList() {
+        return itemList;
+    }
 }

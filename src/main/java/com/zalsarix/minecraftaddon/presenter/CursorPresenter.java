@@ -2,7 +2,7 @@ package com.zalsarix.minecraftaddon.presenter;
 
 import android.content.Context;
 
-import com.zalsarix.minecraftaddon.data.AppContainer;
+import com.zalsarix.minecraftaddon.utils.AppContainer;
 import com.zalsarix.minecraftaddon.views.CursorView;
 import com.zalsarix.minecraftaddon.model.Mod;
 import com.zalsarix.minecraftaddon.model.PagedList;

@@ -9,7 +9,7 @@ import com.zalsarix.redstonemechaddon.R;
 
 import com.zalsarix.minecraftaddon.enums.ContentKind;
 import com.zalsarix.minecraftaddon.fragments.PreviewFragment;
-import com.zalsarix.minecraftaddon.data.AppContainer;
+import com.zalsarix.minecraftaddon.utils.AppContainer;
 import com.zalsarix.minecraftaddon.views.ItemListView;
 import com.zalsarix.minecraftaddon.model.Item;
 import com.zalsarix.minecraftaddon.model.ItemDraft;

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import com.zalsarix.minecraftaddon.enums.Section;
 import com.zalsarix.minecraftaddon.fragments.FavoritesFragment;
 import com.zalsarix.minecraftaddon.fragments.ModsFragment;
+import com.zalsarix.minecraftaddon.fragments.VideosFragment;
 import com.zalsarix.minecraftaddon.views.MainScreenView;
 import com.zalsarix.minecraftaddon.loaders.Loader;
 import com.zalsarix.minecraftaddon.loaders.LoaderFactory;
@@ -96,7 +97,7 @@ public class MainPresenter extends BasePresenter<MainScreenView>
 
             com.b.a.h.b.d imageViewTarget = new com.b.a.h.b.d(imageView);
 
-            com.b.a.e.b(context)
+            com.b.a.e_2.b(context)
                     .a(preferences.getString("gif_link"))
                     .a(new com.b.a.h.d<String, com.b.a.d.d.b.b>() {
                         @Override
@@ -131,6 +132,14 @@ public class MainPresenter extends BasePresenter<MainScreenView>
             view.showFragment(ModsFragment.newInstance());
         }
 
+    }
+
+    private void showVideosTab() {
+        if (section != Section.VIDEO) {
+            section = Section.VIDEO;
+            showTab(section);
+            view.showFragment(VideosFragment.newInstance());
+        }
     }
 
     private void showFavoritesTab() {
@@ -195,6 +204,9 @@ public class MainPresenter extends BasePresenter<MainScreenView>
         switch (id) {
             case R.id.linearLayoutMods:
                 showModsTab();
+                break;
+            case R.id.linearLayoutVideos:
+                showVideosTab();
                 break;
             case R.id.linearLayoutFavorites:
                 showFavoritesTab();

@@ -18,7 +18,7 @@ import com.zalsarix.minecraftaddon.utils.ChoiceListener;
 import com.zalsarix.minecraftaddon.utils.FileNameUtils;
 import com.zalsarix.minecraftaddon.utils.PathConstants;
 import com.zalsarix.minecraftaddon.views.ModView;
-import com.zalsarix.minecraftaddon.loaders.DownloadTask;
+import com.zalsarix.minecraftaddon.loaders.FileDownloader;
 import com.zalsarix.minecraftaddon.loaders.Downloader;
 import com.zalsarix.minecraftaddon.model.Category;
 import com.zalsarix.minecraftaddon.model.Mod;
@@ -33,7 +33,7 @@ import java.io.File;
  * link and "resource" for the download URL. It also toggles the favorite and opens downloaded
  * files.
  */
-public class ModPresenter extends BasePresenter<ModView> implements Downloader.DownloadListener, ModDetailsView {
+public class ModPresenter extends BasePresenter<ModView> implements Downloader.DownloadCallback, ModDetailsView {
     private final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     /**
      * Kept because on API 23 and above the download waits for the permission result and resumes in
@@ -56,9 +56,9 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
 
     public ModPresenter(Context context, ModView view) {
         super(context, view);
-        downloader = new DownloadTask(context);
+        downloader = new FileDownloader(context);
         favorites = new SqliteFavoritesStore(context);
-        modDetails = AppContainer.getInstance(context).getConfig().getCategory();
+        modDetails = AppContainer.getCatalog(context).getModList().getFilterCategory();
     }
 
     /**

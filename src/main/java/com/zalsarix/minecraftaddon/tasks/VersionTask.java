@@ -44,7 +44,7 @@ public class VersionTask extends JsonTask {
         super.onPostExecute(result);
 
         // showDialog is passed through unchanged for every result, including null.
-        listener.onVersionLoaded(result, showDialog);
+        listener.onDbLoaded(result, showDialog);
     }
 
     @Override
@@ -59,6 +59,6 @@ public class VersionTask extends JsonTask {
 
     public interface VersionListener {
 
-        void onVersionLoaded(ModInfo modInfo, boolean showDialog);
+        void onDbLoaded(ModInfo modInfo, boolean showDialog);
     }
 }

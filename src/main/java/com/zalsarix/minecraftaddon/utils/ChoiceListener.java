@@ -1,0 +1,6 @@
+package com.zalsarix.minecraftaddon.utils;
+
+public interface ChoiceListener {
+
+    void onChoice(int tag);
+}

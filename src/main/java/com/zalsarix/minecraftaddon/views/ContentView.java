@@ -1,0 +1,6 @@
+package com.zalsarix.minecraftaddon.views;
+
+public interface ContentView extends BaseView {
+
+    void showContent();
+}

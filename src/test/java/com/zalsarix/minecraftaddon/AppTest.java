@@ -1,0 +1,106 @@
+package com.zalsarix.minecraftaddon;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalsarix.minecraftaddon.activities.MainActivity;
+import com.zalsarix.minecraftaddon.activities.SplashActivity;
+import com.zalsarix.minecraftaddon.fragments.BaseFragment;
+import com.zalsarix.minecraftaddon.storage.PreferencesStore;
+import com.zalsarix.minecraftaddon.utils.AdState;
+import com.zalsarix.minecraftaddon.utils.AppContainer;
+import com.zalsarix.redstonemechaddon.R;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+/**
+ * Starts the app the way the launcher and the system do. Each test is a new process: the app's
+ * process-wide state starts empty.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected SplashActivity splash;
+    protected MainActivity main;
+
+    @Before
+    public void newProcess() throws Exception {
+        Field instance = PreferencesStore.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AppContainer.setCatalog(null, null);
+        AdState.shownCount = 0;
+        AdState.shouldShowAd = true;
+    }
+
+    /** Launches SplashActivity, lets its delayed hand-over run and starts the MainActivity it asks for. */
+    protected MainActivity startApp() {
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = waitFor(() -> shadowOf(splash).getNextStartedActivity());
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Answers the storage permission request of MainActivity as a user who taps Allow (or Deny). */
+    protected void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        int result = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result, result});
+        idle();
+    }
+
+    /** Runs the main looper, 100 ms of its clock at a time, until the value is there (not null, not false). */
+    protected static <T> T waitFor(Supplier<T> value) {
+        for (int i = 0; i < 300; i++) {
+            T t = value.get();
+            if (t != null && !Boolean.FALSE.equals(t)) {
+                return t;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected BaseFragment shown() {
+        return (BaseFragment) main.e().a(R.id.fragmentContainer);
+    }
+
+    protected <V extends View> V find(int id) {
+        return shown().getView().findViewById(id);
+    }
+
+    protected void tap(int id) {
+        find(id).performClick();
+        idle();
+    }
+
+    /** The rows the list in the shown screen holds. */
+    protected ViewGroup rows() {
+        RecyclerView list = find(R.id.recyclerView);
+        return (ViewGroup) list.getChildAt(0);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Glide's RequestManagerRetriever (obfuscated name kept): one n per fragment manager.
+package com.b.a.e;
+
+import android.support.v4.b.m;
+import android.support.v4.b.r;
+
+import com.b.a.h_2;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class k {
+    private static final k INSTANCE = new k();
+    private final Map<r, n> byManager = new WeakHashMap<>();
+
+    public static k a() {
+        return INSTANCE;
+    }
+
+    public synchronized n a(r fm) {
+        n found = byManager.get(fm);
+        if (found == null) {
+            found = new n();
+            byManager.put(fm, found);
+        }
+        return found;
+    }
+
+    public synchronized h_2 b(m fragment) {
+        n holder = a(fragment.getActivity().e());
+        if (holder.b() == null) holder.a(new h_2(fragment.getActivity(), holder.a()));
+        return holder.b();
+    }
+}
