@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -36,6 +37,7 @@ public abstract class AppTest {
 
     protected SplashActivity splash;
     protected MainActivity main;
+    protected ActivityController<MainActivity> mainController;
 
     @Before
     public void newProcess() throws Exception {
@@ -51,7 +53,8 @@ public abstract class AppTest {
     protected MainActivity startApp() {
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = waitFor(() -> shadowOf(splash).getNextStartedActivity());
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main = mainController.get();
         idle();
         return main;
     }
@@ -95,6 +98,11 @@ public abstract class AppTest {
 
     protected void tap(int id) {
         find(id).performClick();
+        idle();
+    }
+
+    protected void tapTab(int id) {
+        main.findViewById(id).performClick();
         idle();
     }
 
