@@ -29,8 +29,6 @@ public interface IInAppBillingService extends IInterface {
             Bundle out = new Bundle();
             out.putInt("RESPONSE_CODE", 0);
             out.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>());
-            out.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>());
-            out.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>());
             return out;
         }
 

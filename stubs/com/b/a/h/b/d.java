@@ -10,10 +10,6 @@ public class d implements j<com.b.a.d.d.b.b> {
         this.view = view;
     }
 
-    public ImageView a() {
-        return view;
-    }
-
     @Override
     public void a(com.b.a.d.d.b.b resource) {
         view.setImageDrawable(resource);

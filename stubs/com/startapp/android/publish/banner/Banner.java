@@ -15,10 +15,6 @@ public class Banner extends FrameLayout {
         super(context, attrs);
     }
 
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void hideBanner() {
         setVisibility(View.GONE);
     }
