@@ -2,6 +2,7 @@ package com.zalsarix.minecraftaddon;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -59,11 +60,18 @@ public abstract class AppTest {
         return main;
     }
 
-    /** Answers the storage permission request of MainActivity as a user who taps Allow (or Deny). */
+    /**
+     * Answers the pending permission request as the system does (a user who taps Allow or Deny):
+     * through the result of the request activity that Activity.requestPermissions starts.
+     */
     protected void answerPermissions(boolean allow) {
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        ShadowActivity.IntentForResult ask;
+        do {
+            ask = shadowOf(main).getNextStartedActivityForResult();
+        } while (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(ask.intent.getAction()));
         int result = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result, result});
+        shadowOf(main).receiveResult(ask.intent, Activity.RESULT_OK, new Intent(ask.intent)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result, result}));
         idle();
     }
 
