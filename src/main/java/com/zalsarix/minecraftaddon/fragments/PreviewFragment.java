@@ -153,7 +153,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
 
     @Override
     public void showLoadingImage(String gifPath) {
-        // The overlay locks both tab layouts and back press. hideGif must undo each of these
+        // The overlay locks the tab layouts and back press. hideLoadingImage must undo each of these
         // steps, or navigation stays blocked after the gif closes.
         gifView.setVisibility(View.VISIBLE);
         gifView.setClickable(true);
@@ -290,7 +290,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
                     manager.b();
                 break;
             // The first flag is true when the button shows the install label, which
-            // setBehaviorInstalled(true) sets.
+            // showBehaviorButton(true) sets.
             case R.id.buttonInstallBehavior:
                 ((ModDetailsView) presenter).
                         setLoading(behaviorButton.getText().equals(getString(R.string.install_behavior)), activity.hasPurchased());
