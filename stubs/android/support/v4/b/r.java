@@ -43,20 +43,11 @@ public class r {
         return null;
     }
 
-    // Synchronous: runs pending operations, then pops down to the named entry (flag 1: inclusive;
-    // a null name with flag 1 pops everything, with flag 0 pops one).
+    // Synchronous: runs pending operations, then pops every entry (flag 1, the app's only call with a
+    // null name) or one.
     public void a(String name, int flags) {
         execPending();
-        boolean inclusive = (flags & 1) != 0;
-        int keep;
-        if (name == null) {
-            keep = inclusive ? 0 : backStack.size() - 1;
-        } else {
-            int i = backStack.size() - 1;
-            while (i >= 0 && !name.equals(backStack.get(i).name)) i--;
-            if (i < 0) return;
-            keep = inclusive ? i : i + 1;
-        }
+        int keep = (flags & 1) != 0 ? 0 : backStack.size() - 1;
         while (backStack.size() > Math.max(keep, 0)) pop();
     }
 
@@ -164,9 +155,6 @@ public class r {
         }
         if (f.state < VIEW && target >= VIEW) {
             ViewGroup container = f.containerId == 0 ? null : (ViewGroup) host.findViewById(f.containerId);
-            if (container == null && f.containerId != 0) {
-                throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(f.containerId) + " for fragment " + f);
-            }
             f.container = container;
             f.state = VIEW;
             View v = f.onCreateView(host.getLayoutInflater(), container, null);

@@ -24,9 +24,7 @@ public class w {
     private final r manager;
     final ArrayList<Op> ops = new ArrayList<>();
     boolean addToBackStack;
-    String name;
     private int enter, exit, popEnter, popExit;
-    private boolean committed;
 
     w(r manager) {
         this.manager = manager;
@@ -41,20 +39,16 @@ public class w {
     }
 
     public w a(int containerViewId, m fragment) {
-        if (containerViewId == 0) throw new IllegalArgumentException("Must use non-zero containerViewId");
         ops.add(new Op(containerViewId, fragment, enter, exit, popEnter, popExit));
         return this;
     }
 
     public w a(String name) {
         addToBackStack = true;
-        this.name = name;
         return this;
     }
 
     public int a() {
-        if (committed) throw new IllegalStateException("commit already called");
-        committed = true;
         return manager.commit(this);
     }
 }

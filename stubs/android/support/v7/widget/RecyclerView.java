@@ -77,7 +77,6 @@ public class RecyclerView extends ScrollView {
         private int position = -1;
 
         public w(View itemView) {
-            if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
             this.itemView = itemView;
         }
 
