@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,17 +63,19 @@ public abstract class AppTest {
     }
 
     /**
-     * Answers the pending permission request as the system does (a user who taps Allow or Deny):
+     * Answers the pending permission request as the system does (a user who taps Allow or Deny, or
+     * null: the request is cancelled and its result carries no data, so both arrays are empty):
      * through the result of the request activity that Activity.requestPermissions starts.
      */
-    protected void answerPermissions(boolean allow) {
+    protected void answerPermissions(Boolean allow) {
         ShadowActivity.IntentForResult ask;
         do {
             ask = shadowOf(main).getNextStartedActivityForResult();
         } while (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(ask.intent.getAction()));
-        int result = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        shadowOf(main).receiveResult(ask.intent, Activity.RESULT_OK, new Intent(ask.intent)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result, result}));
+        int result = Boolean.TRUE.equals(allow) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        Intent answer = allow == null ? null : new Intent(ask.intent)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result, result});
+        shadowOf(main).receiveResult(ask.intent, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
         idle();
     }
 
@@ -90,6 +94,16 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** The bundle written to a Parcel and read back, as saved screen state is. */
+    protected static Bundle reparcelled(Bundle bundle) {
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle read = parcel.readBundle(AppTest.class.getClassLoader());
+        parcel.recycle();
+        return read;
     }
 
     protected static void idle() {

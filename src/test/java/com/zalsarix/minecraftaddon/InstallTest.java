@@ -206,6 +206,9 @@ public class InstallTest extends AppTest {
         answerPermissions(true);
         expectToast(R.string.error_download);
         assertTrue(labelIs(R.id.buttonInstallBehavior, R.string.download_behavior));
+        tap(R.id.buttonInstallBehavior);
+        answerPermissions(null);
+        expectToast(R.string.permission_error);
     }
 
     @Test

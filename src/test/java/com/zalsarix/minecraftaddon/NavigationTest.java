@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalsarix.minecraftaddon.activities.SplashActivity;
+import com.zalsarix.minecraftaddon.fragments.BaseFragment;
 import com.zalsarix.minecraftaddon.fragments.FavoritesFragment;
 import com.zalsarix.minecraftaddon.fragments.ModsFragment;
 import com.zalsarix.minecraftaddon.fragments.PreviewFragment;
@@ -85,6 +86,11 @@ public class NavigationTest extends AppTest {
         tapTab(R.id.linearLayoutMods);
         assertTrue(shown() instanceof ModsFragment);
         assertEquals(3, rows().getChildCount());
+
+        // A second tab tapped before the first one's screen is shown
+        main.findViewById(R.id.linearLayoutVideos).performClick();
+        tapTab(R.id.linearLayoutFavorites);
+        assertTrue(shown() instanceof FavoritesFragment);
     }
 
     @Test
@@ -95,6 +101,7 @@ public class NavigationTest extends AppTest {
         assertTrue(shown() instanceof PreviewFragment);
         assertEquals("Mods", text(R.id.textViewTitle));
         assertEquals("Redstone Mech Addon", text(R.id.textViewModTitle));
+        assertEquals("Redstone Machines", ((Mod) reparcelled(shown().getArguments()).getSerializable("mod")).getTitle());
 
         main.onBackPressed();
         idle();
@@ -160,8 +167,8 @@ public class NavigationTest extends AppTest {
         store.addFavorite(catalogMod(1));
         tapTab(R.id.linearLayoutFavorites);
 
-        rows().getChildAt(0).performLongClick();
-        idle();
+        longPress(rows().getChildAt(0));
+        assertTrue(shown() instanceof FavoritesFragment);
         assertEquals(20, shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
@@ -212,6 +219,14 @@ public class NavigationTest extends AppTest {
         assertTrue(shown() instanceof ModsFragment);
     }
 
+    private void longPress(View card) {
+        long t = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+    }
+
     private void swipe() {
         long t = SystemClock.uptimeMillis();
         main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
@@ -241,6 +256,12 @@ public class NavigationTest extends AppTest {
         assertEquals(1, AdState.shownCount);
         swipe();
         assertEquals(2, AdState.shownCount);
+
+        // A banner that loads after its screen has gone is dropped
+        BaseFragment mods = shown();
+        View modsView = mods.getView();
+        tapTab(R.id.linearLayoutFavorites);
+        mods.showRevMobBanner(modsView);
 
         mainController.pause().stop();
         assertEquals(0, AdState.shownCount);

@@ -26,4 +26,13 @@ public class StartTest extends AppTest {
             assertEquals(titles[i], title.getText().toString());
         }
     }
+
+    @Test
+    public void aCancelledStorageRequestLeavesTheAppOnItsModsTab() {
+        startApp();
+        answerPermissions(null);
+
+        assertTrue(shown() instanceof ModsFragment);
+        assertEquals(3, rows().getChildCount());
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zalsarix.minecraftaddon.fragments.VideoFragment;
 import com.zalsarix.minecraftaddon.fragments.VideosFragment;
+import com.zalsarix.minecraftaddon.model.Tag;
 import com.zalsarix.minecraftaddon.storage.SqliteFavoritesStore;
 import com.zalsarix.redstonemechaddon.R;
 
@@ -32,6 +33,7 @@ public class VideosTest extends AppTest {
         assertTrue(shown() instanceof VideoFragment);
         TextView title = find(R.id.textViewVideoTitle);
         assertEquals("Building a piston door", title.getText());
+        assertEquals("pistonDoor01", ((Tag) reparcelled(shown().getArguments()).getSerializable("video")).getName());
         assertEquals("font/items.ttf", ((ShadowLegacyTypeface) Shadow.extract(title.getTypeface())).getFontDescription().getFamilyName());
         WebView webView = find(R.id.webView);
         String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;

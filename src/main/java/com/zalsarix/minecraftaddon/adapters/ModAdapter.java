@@ -86,7 +86,7 @@ public class ModAdapter<T extends Item> extends RecyclerView.a {
         public boolean onLongClick(View v) {
             listener.onItemLongClick(e(), items.get(e()));
 
-            return false;
+            return true;
         }
     }
 

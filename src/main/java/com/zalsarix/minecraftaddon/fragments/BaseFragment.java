@@ -115,6 +115,10 @@ public abstract class BaseFragment<T extends ScreenLifecycle> extends m implemen
     }
 
     public void showRevMobBanner(final View view) {
+        // The callback can arrive after the fragment is detached, when getActivity() is null.
+        if (getActivity() == null) {
+            return;
+        }
         // Ad callbacks may arrive off the UI thread, and views must only be touched on it.
         getActivity().runOnUiThread(new Runnable() {
 
@@ -166,15 +170,16 @@ public abstract class BaseFragment<T extends ScreenLifecycle> extends m implemen
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Everything below, including the presenter, is set up only while animations are enabled.
+        super.onViewCreated(view, savedInstanceState);
+
+        // Subclasses build their layout manager in initPresenter. It must exist before loadData
+        // can lead to showItems. The presenter is made even while animations are disabled, since
+        // onResume and onStop call it.
+        presenter = createPresenter();
+        initPresenter();
+
+        // Everything below is set up only while animations are enabled.
         if (!TransitionFlags.disableAnimations) {
-            super.onViewCreated(view, savedInstanceState);
-
-            // Subclasses build their layout manager in initPresenter. It must exist before
-            // loadData can lead to showItems.
-            presenter = createPresenter();
-            initPresenter();
-
             titleView = (TextView)view.findViewById(R.id.textViewTitle);
             titleView.setText(getTitle());
             // The font file must exist in assets, or createFromAsset throws.

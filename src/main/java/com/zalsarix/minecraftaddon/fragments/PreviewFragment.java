@@ -257,9 +257,9 @@ public class PreviewFragment extends BaseFragment implements ModView {
                 public void run() {
                     gifView.setVisibility(View.GONE);
                     gifView.setClickable(false);
-                    getActivity().findViewById(R.id.linearLayoutMods).setClickable(true);
-                    getActivity().findViewById(R.id.linearLayoutVideos).setClickable(true);
-                    getActivity().findViewById(R.id.linearLayoutFavorites).setClickable(true);
+                    activity.findViewById(R.id.linearLayoutMods).setClickable(true);
+                    activity.findViewById(R.id.linearLayoutVideos).setClickable(true);
+                    activity.findViewById(R.id.linearLayoutFavorites).setClickable(true);
                     activity.enableBackPress();
                 }
             });

@@ -75,6 +75,11 @@ public class UpdateChecker extends BaseLoader
 
     @Override
     public void onDbLoaded(ModInfo versionInfo, boolean isDefault) {
+        // A version file that did not parse fails the update.
+        if (versionInfo == null) {
+            updateCallback.onUpdateFailed();
+            return;
+        }
         // When the versions match, nothing further runs and neither callback fires.
         String initialVer = prefs.getString("db_vers");
         String incomeVer = versionInfo.getDescription();

@@ -1,6 +1,8 @@
 package com.zalsarix.minecraftaddon.model;
 
-public abstract class Item {
+import java.io.Serializable;
+
+public abstract class Item implements Serializable {
 
     private String title;
 

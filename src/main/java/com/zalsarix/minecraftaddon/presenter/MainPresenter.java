@@ -192,7 +192,7 @@ public class MainPresenter extends BasePresenter<MainScreenView>
 
     @Override
     public void onPermissionsResult(int requestCode, int[] permissions) {
-        if (requestCode == 350 &&
+        if (requestCode == 350 && permissions.length > 1 &&
                 permissions[0] == PackageManager.PERMISSION_GRANTED
                 && permissions[1] == PackageManager.PERMISSION_GRANTED) {
             loadDatabase();

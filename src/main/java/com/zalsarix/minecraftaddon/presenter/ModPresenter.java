@@ -173,7 +173,7 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
     public void onPermissionsResult(int requestCode, int[] grantResults) {
         // Both storage permissions must be granted, in storagePermissions order; 350 matches the
         // code sent from startDownload.
-        if (requestCode == 350 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 350 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             downloader.download(pendingUrl, FileNameUtils.getFileName(context, currentMod, useAltLink), this);
             view.showDownloadProgress();
         } else {

@@ -164,9 +164,7 @@ public class ContentTask extends JsonTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // Relies on the params array itself being a String[]; any other array type fails this
-        // cast.
-        return parseContent((String[])params);
+        return parseContent((String)params[0]);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class DownloadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return downloadFile((String[])params);
+        return downloadFile((String)params[0]);
     }
 
     @Override

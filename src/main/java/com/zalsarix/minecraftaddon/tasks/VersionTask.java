@@ -49,7 +49,7 @@ public class VersionTask extends JsonTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return parseVersion((String[])params);
+        return parseVersion((String)params[0]);
     }
 
     @Override

@@ -77,8 +77,13 @@ public class UpdateCheckerTest extends AppTest {
     }
 
     @Test
-    public void aFailedDownloadReportsUpdateFailed() {
+    public void aFailedDownloadOrAVersionFileThatDoesNotParseReportsUpdateFailed() throws IOException {
         checker.onDownloaded(false, null);
         assertEquals(List.of("onUpdateFailed"), calls);
+        checker.onDownloaded(true, file("db_temp.json", "not json"));
+        waitFor(() -> calls.size() == 2);
+        assertEquals(List.of("onUpdateFailed", "onUpdateFailed"), calls);
+        assertEquals("1", prefs.getString("db_vers"));
+        assertFalse(refused());
     }
 }

@@ -79,6 +79,13 @@ public class ParsingTest {
     }
 
     @Test
+    public void tasksExecutedWithAPlainStringParseIt() throws Exception {
+        assertEquals("3", ((ModInfo) new VersionTask(null, true).execute("{\"version\": \"3\"}").get()).getDescription());
+        assertEquals("T", ((Catalog) new ContentTask(null).execute("{\"main\": {\"mod_name\": \"T\", \"content\": []},"
+                + " \"videos\": {\"content\": []}}").get()).getModList().getCursor());
+    }
+
+    @Test
     public void jsonReadersTolerateNullAndPositionsPastTheEnd() throws Exception {
         JSONArray array = new JSONArray("[\"a\"]");
         JSONObject object = new JSONObject("{\"b\": true}");
