@@ -12,7 +12,7 @@ public class e_2 {
         return app;
     }
 
-    public static h_2 a(android.support.v4.b.m fragment) {
+    public static h_2 a(android.support.v4.app.Fragment fragment) {
         return com.b.a.e.k.a().b(fragment);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Glide's RequestManagerRetriever (obfuscated name kept): one n per fragment manager.
 package com.b.a.e;
 
-import android.support.v4.b.m;
-import android.support.v4.b.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.b.a.h_2;
 
@@ -11,13 +11,13 @@ import java.util.WeakHashMap;
 
 public class k {
     private static final k INSTANCE = new k();
-    private final Map<r, n> byManager = new WeakHashMap<>();
+    private final Map<FragmentManager, n> byManager = new WeakHashMap<>();
 
     public static k a() {
         return INSTANCE;
     }
 
-    public synchronized n a(r fm) {
+    public synchronized n a(FragmentManager fm) {
         n found = byManager.get(fm);
         if (found == null) {
             found = new n();
@@ -26,8 +26,8 @@ public class k {
         return found;
     }
 
-    public synchronized h_2 b(m fragment) {
-        n holder = a(fragment.getActivity().e());
+    public synchronized h_2 b(Fragment fragment) {
+        n holder = a(fragment.getActivity().getSupportFragmentManager());
         if (holder.b() == null) holder.a(new h_2(fragment.getActivity(), holder.a()));
         return holder.b();
     }

@@ -26,7 +26,7 @@ public class AppStart extends AppTest {
         startApp();
         picture(splash, "splash");
         answerPermissions(true);
-        waitFor(() -> rows().getChildCount() > 0);
+        waitFor(() -> rowCount() > 0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Thread.sleep(500);
         idle();

@@ -8,9 +8,11 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zalsarix.minecraftaddon.activities.MainActivity;
 import com.zalsarix.minecraftaddon.activities.SplashActivity;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -111,7 +114,7 @@ public abstract class AppTest {
     }
 
     protected BaseFragment shown() {
-        return (BaseFragment) main.e().a(R.id.fragmentContainer);
+        return (BaseFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     protected <V extends View> V find(int id) {
@@ -128,9 +131,36 @@ public abstract class AppTest {
         idle();
     }
 
-    /** The rows the list in the shown screen holds. */
-    protected ViewGroup rows() {
+    /** How many rows the list in the shown screen holds. */
+    protected int rowCount() {
+        return ((RecyclerView) find(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    /** The row at this position of the list in the shown screen, scrolled into view and laid out. */
+    protected View row(int position) {
         RecyclerView list = find(R.id.recyclerView);
-        return (ViewGroup) list.getChildAt(0);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The dialog shown last: the support library's AlertDialog. */
+    protected static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    protected static String title(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
+    protected static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The view the dialog was given to show. */
+    protected static View body(AlertDialog dialog) {
+        return ((ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0);
     }
 }

@@ -7,6 +7,7 @@ import android.app.*;
 import android.content.*;
 import android.content.pm.*;
 import android.os.*;
+import android.support.v7.app.AlertDialog;
 import android.view.*;
 import android.widget.*;
 
@@ -82,7 +83,7 @@ public class InstallTest extends AppTest {
                 });
         startApp();
         answerPermissions(false);
-        rows().getChildAt(mod).performClick();
+        row(mod).performClick();
         idle();
     }
 
@@ -90,10 +91,6 @@ public class InstallTest extends AppTest {
         Intent i;
         do i = shadowOf(main).getNextStartedActivity(); while (i != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()));
         return i;
-    }
-
-    static AlertDialog dialog() {
-        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     static PreferencesStore prefs() {
@@ -136,9 +133,9 @@ public class InstallTest extends AppTest {
         idleTo(t0 + 2100);
         assertLocked(false);
         assertEquals("120x120", size(find(R.id.imageViewGif)));
-        assertEquals("Unlock downloads", shadowOf(dialog()).getTitle().toString());
-        assertEquals("Subscribe to download every add-on.", shadowOf(dialog()).getMessage().toString());
-        return (ViewGroup) shadowOf(dialog()).getView();
+        assertEquals("Unlock downloads", title(dialog()));
+        assertEquals("Subscribe to download every add-on.", message(dialog()));
+        return (ViewGroup) body(dialog());
     }
 
     void choose(ViewGroup body, int option) {
@@ -217,7 +214,7 @@ public class InstallTest extends AppTest {
         Files.writeString(piston.toPath(), "pack");
         preview(true, 1);
         tap(R.id.buttonInstallBehavior);
-        assertEquals(main.getString(R.string.game_not_found), shadowOf(dialog()).getMessage().toString());
+        assertEquals(main.getString(R.string.game_not_found), message(dialog()));
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("market://details?id=com.mojang.minecraftpe", started().getDataString());
@@ -276,9 +273,9 @@ public class InstallTest extends AppTest {
         prefs().putString("market_package", "com.example.more");
         startApp();
         AlertDialog d = dialog();
-        assertEquals("Catalog updated", shadowOf(d).getTitle().toString());
-        assertEquals("New add-ons", shadowOf(d).getMessage().toString());
-        assertEquals("120x120", size(shadowOf(d).getView().findViewById(R.id.imageViewGif)));
+        assertEquals("Catalog updated", title(d));
+        assertEquals("New add-ons", message(d));
+        assertEquals("120x120", size(body(d).findViewById(R.id.imageViewGif)));
         Button getNow = d.getButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Get now", getNow.getText().toString());
         getNow.performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.os.Vibrator;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,7 +41,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +51,7 @@ import java.time.Duration;
 public class NavigationTest extends AppTest {
 
     private void openMod(int position) {
-        rows().getChildAt(position).performClick();
+        row(position).performClick();
         idle();
     }
 
@@ -71,8 +70,8 @@ public class NavigationTest extends AppTest {
     @Test
     public void tabsSwitchScreensHighlightTheSelectedOneAndUseTheAssetFont() {
         startApp();
-        assertEquals("font/disposable.ttf", fontOf(main.findViewById(R.id.textViewMods)));
-        assertEquals("font/disposable.ttf", fontOf(main.findViewById(R.id.textViewFavorites)));
+        assertEquals("font/disposable.ttf", fontOf((TextView) main.findViewById(R.id.textViewMods)));
+        assertEquals("font/disposable.ttf", fontOf((TextView) main.findViewById(R.id.textViewFavorites)));
 
         tapTab(R.id.linearLayoutFavorites);
         assertTrue(shown() instanceof FavoritesFragment);
@@ -85,7 +84,7 @@ public class NavigationTest extends AppTest {
 
         tapTab(R.id.linearLayoutMods);
         assertTrue(shown() instanceof ModsFragment);
-        assertEquals(3, rows().getChildCount());
+        assertEquals(3, rowCount());
 
         // A second tab tapped before the first one's screen is shown
         main.findViewById(R.id.linearLayoutVideos).performClick();
@@ -106,7 +105,7 @@ public class NavigationTest extends AppTest {
         main.onBackPressed();
         idle();
         assertTrue(shown() instanceof ModsFragment);
-        assertEquals(3, rows().getChildCount());
+        assertEquals(3, rowCount());
     }
 
     @Test
@@ -150,9 +149,9 @@ public class NavigationTest extends AppTest {
         tap(R.id.frameLayoutAction);
 
         tapTab(R.id.linearLayoutFavorites);
-        assertEquals(1, rows().getChildCount());
-        assertEquals("Redstone Machines", ((TextView) rows().getChildAt(0).findViewById(R.id.textViewItem)).getText());
-        rows().getChildAt(0).performClick();
+        assertEquals(1, rowCount());
+        assertEquals("Redstone Machines", ((TextView) row(0).findViewById(R.id.textViewItem)).getText());
+        row(0).performClick();
         idle();
         assertTrue(shown() instanceof PreviewFragment);
         assertEquals("Favorites", text(R.id.textViewTitle));
@@ -167,19 +166,19 @@ public class NavigationTest extends AppTest {
         store.addFavorite(catalogMod(1));
         tapTab(R.id.linearLayoutFavorites);
 
-        longPress(rows().getChildAt(0));
+        longPress(row(0));
         assertTrue(shown() instanceof FavoritesFragment);
         assertEquals(20, shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        assertEquals(2, rows().getChildCount());
+        assertEquals(2, rowCount());
         assertEquals(2, store.getFavorites().size());
 
-        rows().getChildAt(0).performLongClick();
+        row(0).performLongClick();
         idle();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        dialog().getListView().performItemClick(null, 0, 0);
         idle();
-        assertEquals(1, rows().getChildCount());
+        assertEquals(1, rowCount());
         assertEquals(1, store.getFavorites().size());
         assertEquals("Piston Doors", store.getFavorites().get(0).getTitle());
     }
@@ -208,8 +207,8 @@ public class NavigationTest extends AppTest {
         startApp();
         main.onBackPressed();
         idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(main.getString(R.string.are_you_sure), shadowOf(dialog).getMessage());
+        AlertDialog dialog = dialog();
+        assertEquals(main.getString(R.string.are_you_sure), message(dialog));
         assertEquals(main.getString(R.string.yes), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -292,7 +291,7 @@ public class NavigationTest extends AppTest {
                         + " \"videos\": {\"content\": []}}"));
         startApp();
 
-        assertEquals(1, rows().getChildCount());
-        assertEquals("Downloaded mod", ((TextView) rows().getChildAt(0).findViewById(R.id.textViewItem)).getText());
+        assertEquals(1, rowCount());
+        assertEquals("Downloaded mod", ((TextView) row(0).findViewById(R.id.textViewItem)).getText());
     }
 }

@@ -19,10 +19,10 @@ public class StartTest extends AppTest {
 
         assertTrue(shown() instanceof ModsFragment);
         assertTrue(main.findViewById(R.id.linearLayoutMods).getBackground() instanceof GradientDrawable);
-        assertEquals(3, rows().getChildCount());
+        assertEquals(3, rowCount());
         String[] titles = {"Redstone Machines", "Piston Doors", "Redstone Guide"};
         for (int i = 0; i < titles.length; i++) {
-            TextView title = rows().getChildAt(i).findViewById(R.id.textViewItem);
+            TextView title = row(i).findViewById(R.id.textViewItem);
             assertEquals(titles[i], title.getText().toString());
         }
     }
@@ -33,6 +33,6 @@ public class StartTest extends AppTest {
         answerPermissions(null);
 
         assertTrue(shown() instanceof ModsFragment);
-        assertEquals(3, rows().getChildCount());
+        assertEquals(3, rowCount());
     }
 }

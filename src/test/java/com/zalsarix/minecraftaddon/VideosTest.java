@@ -25,10 +25,10 @@ public class VideosTest extends AppTest {
         startApp();
         tapTab(R.id.linearLayoutVideos);
         assertTrue(shown() instanceof VideosFragment);
-        assertEquals(2, rows().getChildCount());
-        assertEquals("Redstone clock basics", ((TextView) rows().getChildAt(1).findViewById(R.id.textViewItem)).getText());
+        assertEquals(2, rowCount());
+        assertEquals("Redstone clock basics", ((TextView) row(1).findViewById(R.id.textViewItem)).getText());
 
-        rows().getChildAt(0).performClick();
+        row(0).performClick();
         idle();
         assertTrue(shown() instanceof VideoFragment);
         TextView title = find(R.id.textViewVideoTitle);

@@ -7,7 +7,7 @@ import com.b.a.h_2;
 
 import java.util.HashSet;
 
-public class n extends android.support.v4.b.m {
+public class n extends android.support.v4.app.Fragment {
     private final com.b.a.e.a b;
     private final l c;
     private final HashSet<n> d;
@@ -52,7 +52,7 @@ public class n extends android.support.v4.b.m {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.e = k.a().a(this.getActivity().e());
+        this.e = k.a().a(this.getActivity().getSupportFragmentManager());
         if (this.e != this) {
             this.e.a(this);
         }

@@ -1,11 +1,11 @@
 package com.zalsarix.minecraftaddon.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import com.zalsarix.minecraftaddon.presenter.ScreenLifecycle;
 
-public abstract class BaseActivity<T extends ScreenLifecycle> extends c {
+public abstract class BaseActivity<T extends ScreenLifecycle> extends AppCompatActivity {
     protected T presenter;
 
     @Override

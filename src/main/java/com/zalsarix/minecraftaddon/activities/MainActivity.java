@@ -10,8 +10,8 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.support.v4.b.r;
-import android.support.v4.b.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,10 +52,9 @@ public class MainActivity extends BaseActivity implements ServiceConnection, Vie
     private boolean backPressEnabled = true;
 
     private void clearBackStack() {
-        r fm = e();
+        FragmentManager fm = getSupportFragmentManager();
         TransitionFlags.disableAnimations = true;
-        // flag 1 pops every entry of the back stack
-        fm.a(null, 1);
+        fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         TransitionFlags.disableAnimations = false;
     }
     private void initAds() {
@@ -117,9 +116,9 @@ public class MainActivity extends BaseActivity implements ServiceConnection, Vie
     public void showFragment(BaseFragment fragment) {
         clearBackStack();
 
-        w transaction = e().a();
-        transaction.a(R.id.fragmentContainer, fragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -194,7 +193,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection, Vie
                     String sku = jo.getString("productId");
 
                     if(sku.equals("com.red")){
-                        BaseFragment fragment = (BaseFragment) e().a(R.id.fragmentContainer);
+                        BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
 
                         if(fragment instanceof PreviewFragment){
                             ((PreviewFragment)fragment).onRetry();
@@ -210,7 +209,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection, Vie
     @Override
     public void onBackPressed() {
         if(backPressEnabled){
-            BaseFragment fragment = (BaseFragment) e().a(R.id.fragmentContainer);
+            BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
             if (fragment instanceof PreviewFragment || fragment instanceof VideoFragment) {
                 super.onBackPressed();
             } else {

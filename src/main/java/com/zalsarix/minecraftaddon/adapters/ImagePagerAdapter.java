@@ -2,8 +2,8 @@ package com.zalsarix.minecraftaddon.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.zalsarix.redstonemechaddon.R;
 
 import java.util.ArrayList;
 
-public class ImagePagerAdapter extends aa {
+public class ImagePagerAdapter extends PagerAdapter {
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<String> imageUrls;
@@ -28,12 +28,12 @@ public class ImagePagerAdapter extends aa {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return imageUrls.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View imageLayout = inflater.inflate(R.layout.item_pager, container, false);
 
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.imageViewPager);
@@ -46,12 +46,12 @@ public class ImagePagerAdapter extends aa {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((LinearLayout) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == ((LinearLayout) object);
     }
 }

@@ -16,7 +16,7 @@ import com.zalsarix.redstonemechaddon.R;
 
 import java.util.ArrayList;
 
-public class ModAdapter<T extends Item> extends RecyclerView.a {
+public class ModAdapter<T extends Item> extends RecyclerView.Adapter {
     private boolean showMods;
     private Context context;
     private ItemClickListener listener;
@@ -33,17 +33,17 @@ public class ModAdapter<T extends Item> extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         bindItem(viewHolder, position);
     }
@@ -60,7 +60,7 @@ public class ModAdapter<T extends Item> extends RecyclerView.a {
         return new ItemViewHolder(itemView);
     }
 
-    class ItemViewHolder extends RecyclerView.w implements View.OnClickListener, View.OnLongClickListener {
+    class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         CardView cardView;
         ImageView imageView;
         TextView titleView;
@@ -79,12 +79,12 @@ public class ModAdapter<T extends Item> extends RecyclerView.a {
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(items.get(e()));
+            listener.onItemClick(items.get(getAdapterPosition()));
         }
 
         @Override
         public boolean onLongClick(View v) {
-            listener.onItemLongClick(e(), items.get(e()));
+            listener.onItemLongClick(getAdapterPosition(), items.get(getAdapterPosition()));
 
             return true;
         }
@@ -92,7 +92,7 @@ public class ModAdapter<T extends Item> extends RecyclerView.a {
 
     public void removeItem(int position){
         items.remove(position);
-        c(position);
+        notifyItemRemoved(position);
     }
 
     public interface ItemClickListener {

@@ -3,7 +3,7 @@ package com.zalsarix.minecraftaddon.fragments;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import com.startapp.android.publish.banner.Banner;
  * Base screen. It inflates getLayoutId(), wires the title, action and back controls and the ads,
  * then has the presenter load data.
  */
-public abstract class BaseFragment<T extends ScreenLifecycle> extends m implements View.OnClickListener {
+public abstract class BaseFragment<T extends ScreenLifecycle> extends Fragment implements View.OnClickListener {
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {

@@ -1,6 +1,6 @@
 package com.zalsarix.minecraftaddon.fragments;
 
-import android.support.v4.b.w;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,7 +25,7 @@ public class FavoritesFragment extends BaseFragment implements ModAdapter.ItemCl
     RecyclerView recyclerView;
 
     ModAdapter<ItemDraft> adapter;
-    RecyclerView.h layoutManager;
+    RecyclerView.LayoutManager layoutManager;
 
     public static FavoritesFragment newInstance() {
         return new FavoritesFragment();
@@ -67,11 +67,11 @@ public class FavoritesFragment extends BaseFragment implements ModAdapter.ItemCl
 
     @Override
     public void showFragment(BaseFragment fragment) {
-        w transaction = getActivity().e().a();
-        transaction.a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        transaction.a(R.id.fragmentContainer, fragment);
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+        transaction.replace(R.id.fragmentContainer, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override

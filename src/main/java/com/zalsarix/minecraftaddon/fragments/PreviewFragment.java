@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.r;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
@@ -285,9 +285,9 @@ public class PreviewFragment extends BaseFragment implements ModView {
         switch (view.getId()) {
 
             case R.id.frameLayoutBack:
-                r manager = getActivity().e();
-                if (manager.d() > 0)
-                    manager.b();
+                FragmentManager manager = getActivity().getSupportFragmentManager();
+                if (manager.getBackStackEntryCount() > 0)
+                    manager.popBackStack();
                 break;
             // The first flag is true when the button shows the install label, which
             // showBehaviorButton(true) sets.

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.b.r;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -147,9 +147,9 @@ public class VideoFragment extends BaseFragment implements VideoView {
         switch (view.getId()) {
 
             case R.id.frameLayoutBack:
-                r manager = getActivity().e();
-                if (manager.d() > 0)
-                    manager.b();
+                FragmentManager manager = getActivity().getSupportFragmentManager();
+                if (manager.getBackStackEntryCount() > 0)
+                    manager.popBackStack();
                 break;
             case R.id.frameLayoutAction:
                 ((VideoContract)presenter).updateFavorite();

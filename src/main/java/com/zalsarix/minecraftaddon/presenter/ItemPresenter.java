@@ -3,7 +3,7 @@ package com.zalsarix.minecraftaddon.presenter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Vibrator;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 
 import com.zalsarix.redstonemechaddon.R;
 
@@ -31,9 +31,9 @@ public class ItemPresenter extends BasePresenter<ItemListView>
 
     @Override
     public void showActions(final int position, final int id) {
-        b.a builder = new b.a(context);
-        builder.a(getString(R.string.actions));
-        builder.a(R.array.actions, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(getString(R.string.actions));
+        builder.setItems(R.array.actions, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (view != null && favoritesStore.removeFavorite(id)) {
@@ -41,8 +41,8 @@ public class ItemPresenter extends BasePresenter<ItemListView>
                 }
             }
         });
-        builder.b(getString(R.string.cancel), null);
-        builder.b().show();
+        builder.setNegativeButton(getString(R.string.cancel), null);
+        builder.create().show();
         vibrator.vibrate(20);
     }
 

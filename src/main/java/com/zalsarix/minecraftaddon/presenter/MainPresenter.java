@@ -11,7 +11,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,13 +63,13 @@ public class MainPresenter extends BasePresenter<MainScreenView>
     private void showUpdateAlert() {
         if (preferences.getBoolean("is_alert")) {
 
-            b.a builder = new b.a(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
             final String marketPackage = preferences.getString("market_package");
 
             if (marketPackage != null && !marketPackage.equals("")) {
-                builder.b(getString(R.string.cancel), null);
-                builder.a(getString(R.string.get_now), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getString(R.string.cancel), null);
+                builder.setPositiveButton(getString(R.string.get_now), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
@@ -83,11 +83,11 @@ public class MainPresenter extends BasePresenter<MainScreenView>
                     }
                 });
             } else {
-                builder.b(getString(R.string.ok), null);
+                builder.setNegativeButton(getString(R.string.ok), null);
             }
 
-            builder.a(preferences.getString("update_title"));
-            builder.b(preferences.getString("update_message"));
+            builder.setTitle(preferences.getString("update_title"));
+            builder.setMessage(preferences.getString("update_message"));
 
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.dialog_update, null);
@@ -116,8 +116,8 @@ public class MainPresenter extends BasePresenter<MainScreenView>
                     })
                     .a(imageViewTarget);
 
-            builder.b(dialogView);
-            builder.b().show();
+            builder.setView(dialogView);
+            builder.create().show();
 
             preferences.putBoolean("is_alert", false);
         }
@@ -218,17 +218,17 @@ public class MainPresenter extends BasePresenter<MainScreenView>
 
     @Override
     public void confirmExit() {
-        b.a builder = new b.a(context);
-        builder.a(getString(R.string.exit));
-        builder.a(getString(R.string.yes), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(getString(R.string.exit));
+        builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 System.exit(0);
             }
         });
-        builder.b(getString(R.string.no), null);
-        builder.b(getString(R.string.are_you_sure));
-        builder.b().show();
+        builder.setNegativeButton(getString(R.string.no), null);
+        builder.setMessage(getString(R.string.are_you_sure));
+        builder.create().show();
     }
 
     @Override
