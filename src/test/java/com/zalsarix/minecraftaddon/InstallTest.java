@@ -148,7 +148,9 @@ public class InstallTest extends AppTest {
     public void unpaidBehaviorInstallUnlockDialogFirstProductBuys() {
         preview(false, 0);
         ViewGroup body = unlockDialog(R.id.buttonInstallBehavior);
-        assertEquals("320x120", size((ImageView) body.getChildAt(0)));
+        // The unlock image (320 x 120), fitted to the dialog's width
+        var header = waitFor(((ImageView) body.getChildAt(0))::getDrawable);
+        assertEquals(320 / 120f, header.getIntrinsicWidth() / (float) header.getIntrinsicHeight(), 0.05f);
         List<String> options = new ArrayList<>();
         for (int i = 1; i < body.getChildCount(); i++) options.add(((Button) body.getChildAt(i)).getText().toString());
         assertEquals(List.of("Subscribe", "Maybe later", "Cancel"), options);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.zalsarix.redstonemechaddon.R;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.imageViewPager);
 
-        e_2.b(context).a(imageUrls.get(position)).a(imageView);
+        Glide.with(context).load(imageUrls.get(position)).into(imageView);
 
         ((ViewPager) container).addView(imageLayout);
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.zalsarix.minecraftaddon.model.Item;
 import com.zalsarix.redstonemechaddon.R;
 
@@ -51,7 +51,7 @@ public class ModAdapter<T extends Item> extends RecyclerView.Adapter {
     public void bindItem(ItemViewHolder holder, int position){
         T item = items.get(position);
 
-        e_2.b(context).a(item.getSubtitle()).a(holder.imageView);
+        Glide.with(context).load(item.getSubtitle()).into(holder.imageView);
         holder.titleView.setText(item.getTitle());
     }
 

@@ -15,7 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.applovin.c.m;
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.zalsarix.minecraftaddon.activities.MainActivity;
 import com.zalsarix.minecraftaddon.adapters.ImagePagerAdapter;
 import com.zalsarix.minecraftaddon.model.Mod;
@@ -158,8 +159,8 @@ public class PreviewFragment extends BaseFragment implements ModView {
         gifView.setVisibility(View.VISIBLE);
         gifView.setClickable(true);
 
-        com.b.a.h.b.d imageTarget = new com.b.a.h.b.d(gifView);
-        e_2.a(this).a(gifPath).a(imageTarget);
+        GlideDrawableImageViewTarget imageTarget = new GlideDrawableImageViewTarget(gifView);
+        Glide.with(this).load(gifPath).into(imageTarget);
 
         // Block the navigation tabs while the gif overlay is shown
         getActivity().findViewById(R.id.linearLayoutMods).setClickable(false);

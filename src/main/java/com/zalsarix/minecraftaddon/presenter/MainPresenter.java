@@ -18,6 +18,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.zalsarix.redstonemechaddon.R;
 
 import java.util.ArrayList;
@@ -95,26 +100,26 @@ public class MainPresenter extends BasePresenter<MainScreenView>
             final ImageView imageView = (ImageView) dialogView.findViewById(R.id.imageViewGif);
             final ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.progressBarGif);
 
-            com.b.a.h.b.d imageViewTarget = new com.b.a.h.b.d(imageView);
+            GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(imageView);
 
-            com.b.a.e_2.b(context)
-                    .a(preferences.getString("gif_link"))
-                    .a(new com.b.a.h.d<String, com.b.a.d.d.b.b>() {
+            Glide.with(context)
+                    .load(preferences.getString("gif_link"))
+                    .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public boolean a(Exception e, String model,
-                                         com.b.a.h.b.j<com.b.a.d.d.b.b> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model,
+                                         Target<GlideDrawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean a(com.b.a.d.d.b.b resource, String model,
-                                         com.b.a.h.b.j<com.b.a.d.d.b.b> target,
+                        public boolean onResourceReady(GlideDrawable resource, String model,
+                                         Target<GlideDrawable> target,
                                          boolean isFromMemoryCache, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .a(imageViewTarget);
+                    .into(imageViewTarget);
 
             builder.setView(dialogView);
             builder.create().show();

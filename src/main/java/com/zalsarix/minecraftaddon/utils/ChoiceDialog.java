@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Body of a choice dialog: an optional header image and one button per option, each reporting its
@@ -28,7 +28,7 @@ public class ChoiceDialog {
         ImageView header = new ImageView(context);
         header.setAdjustViewBounds(true);
         layout.addView(header);
-        e_2.b(context).a(gifLink).a(header);
+        Glide.with(context).load(gifLink).into(header);
         return this;
     }
 
