@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.vending.billing.IInAppBillingService;
-import com.applovin.c.m;
+import com.applovin.sdk.AppLovinSdk;
 import com.zalsarix.minecraftaddon.enums.Section;
 import com.zalsarix.minecraftaddon.fragments.BaseFragment;
 import com.zalsarix.minecraftaddon.fragments.PreviewFragment;
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection, Vie
         StartAppAd.disableSplash();
         StartAppSDK.init(this, getString(R.string.startApp_app_id), false);
 
-        m.b(getApplicationContext());
+        AppLovinSdk.initializeSdk(getApplicationContext());
 
         initAds();
     }

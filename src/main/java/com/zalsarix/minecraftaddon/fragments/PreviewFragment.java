@@ -14,7 +14,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.applovin.c.m;
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdSize;
+import com.applovin.sdk.AppLovinSdk;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.zalsarix.minecraftaddon.activities.MainActivity;
@@ -43,7 +48,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
     Button resourceButton;
     ImageView gifView;
 
-    private com.applovin.adview.d adView;
+    private AppLovinInterstitialAdDialog adView;
 
     MainActivity activity;
 
@@ -179,7 +184,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
 
     @Override
     public void initPresenter() {
-        adView = com.applovin.adview.c.a(m.c(getActivity().getApplicationContext()), getActivity());
+        adView = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(getActivity().getApplicationContext()), getActivity());
     }
 
     @Override
@@ -233,15 +238,15 @@ public class PreviewFragment extends BaseFragment implements ModView {
     @Override
     public void showDownloadProgress() {
 
-        m.c(getActivity().getApplicationContext()).e().a(com.applovin.c.f.c, new com.applovin.c.d() {
+        AppLovinSdk.getInstance(getActivity().getApplicationContext()).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
             @Override
-            public void a(int errorCode) {
+            public void failedToReceiveAd(int errorCode) {
                 // load failures are ignored
             }
 
             @Override
-            public void a(com.applovin.c.a ad) {
-                adView.a(ad);
+            public void adReceived(AppLovinAd ad) {
+                adView.showAndRender(ad);
             }
         });
 
