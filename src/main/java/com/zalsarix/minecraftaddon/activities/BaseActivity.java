@@ -40,7 +40,7 @@ public abstract class BaseActivity<T extends ScreenLifecycle> extends AppCompatA
     protected void onResume() {
         super.onResume();
 
-        presenter.onPause();
+        presenter.onResume();
     }
 
     @Override

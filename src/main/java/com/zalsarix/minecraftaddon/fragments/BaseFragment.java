@@ -158,7 +158,7 @@ public abstract class BaseFragment<T extends ScreenLifecycle> extends Fragment i
     public void onResume() {
         super.onResume();
 
-        presenter.onPause();
+        presenter.onResume();
     }
 
     @Override

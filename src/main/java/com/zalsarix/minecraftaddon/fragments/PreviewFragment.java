@@ -299,14 +299,14 @@ public class PreviewFragment extends BaseFragment implements ModView {
             // showBehaviorButton(true) sets.
             case R.id.buttonInstallBehavior:
                 ((ModDetailsView) presenter).
-                        setLoading(behaviorButton.getText().equals(getString(R.string.install_behavior)), activity.hasPurchased());
+                        installBehavior(behaviorButton.getText().equals(getString(R.string.install_behavior)), activity.hasPurchased());
                 break;
             case R.id.buttonInstallResource:
                 ((ModDetailsView) presenter).
-                        setEmpty(resourceButton.getText().equals(getString(R.string.install_resource)), activity.hasPurchased());
+                        installResource(resourceButton.getText().equals(getString(R.string.install_resource)), activity.hasPurchased());
                 break;
             case R.id.frameLayoutAction:
-                ((ModDetailsView) presenter).showProgress();
+                ((ModDetailsView) presenter).toggleFavorite();
                 break;
         }
     }
@@ -327,7 +327,7 @@ public class PreviewFragment extends BaseFragment implements ModView {
     }
 
     public void onRetry() {
-        ((ModDetailsView) presenter).hideProgress();
+        ((ModDetailsView) presenter).retryInstall();
     }
 
 }

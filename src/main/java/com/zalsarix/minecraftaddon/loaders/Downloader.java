@@ -1,16 +1,16 @@
 package com.zalsarix.minecraftaddon.loaders;
 
 /**
- * onDownloaded carries the saved file's path; onDone and onFailed carry nothing.
+ * onDownloaded carries the saved file's path; onDownloadFailed and onNoConnection carry nothing.
  */
 public interface Downloader {
 
     interface DownloadCallback {
         void onDownloaded(String downloadPath);
 
-        void onDone();
+        void onDownloadFailed();
 
-        void onFailed();
+        void onNoConnection();
     }
 
     void download(String url, String fileName, DownloadCallback listener);

@@ -61,14 +61,12 @@ public class FileDownloader extends BaseLoader implements com.zalsarix.minecraft
         if (isSuccess) {
             callback.onDownloaded(path);
         } else {
-            // A failed download reports onDone, not onFailed; onFailed is reserved for having no
-            // connection.
-            callback.onDone();
+            callback.onDownloadFailed();
         }
     }
 
     @Override
     public void onDisconnected() {
-        callback.onFailed();
+        callback.onNoConnection();
     }
 }

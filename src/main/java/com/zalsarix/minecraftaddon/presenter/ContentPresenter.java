@@ -71,7 +71,7 @@ public class ContentPresenter extends BasePresenter<ContentView> implements Load
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
 
     }
 }

@@ -35,6 +35,6 @@ public class CursorPresenter extends BasePresenter<CursorView>
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
     }
 }

@@ -60,7 +60,7 @@ public class ItemPresenter extends BasePresenter<ItemListView>
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
     }
 
     @Override

@@ -237,7 +237,7 @@ public class MainPresenter extends BasePresenter<MainScreenView>
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
     }
 
     @Override

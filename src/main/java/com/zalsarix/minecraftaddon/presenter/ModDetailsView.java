@@ -4,15 +4,15 @@ import com.zalsarix.minecraftaddon.model.Mod;
 
 public interface ModDetailsView extends ScreenLifecycle {
 
-    void hideProgress();
+    void retryInstall();
 
-    void setEmpty(boolean visible, boolean fullScreen);
+    void installResource(boolean saved, boolean purchased);
 
-    void setLoading(boolean visible, boolean fullScreen);
+    void installBehavior(boolean saved, boolean purchased);
 
     void showMod(Mod mod);
 
-    void showProgress();
+    void toggleFavorite();
 
     void onPermissionsResult(int requestCode, int[] permissions);
 }

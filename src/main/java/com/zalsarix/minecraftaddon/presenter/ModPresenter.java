@@ -48,8 +48,8 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
     private int favoriteId = -1;
     private FavoritesStore favorites;
     /**
-     * True after setLoading (description link), false after setEmpty (download URL). It picks the
-     * file name, the button onDownloaded refreshes and the branch hideProgress replays.
+     * True after installBehavior, false after installResource. It picks the file name, the button
+     * onDownloaded refreshes and the branch retryInstall replays.
      */
     private boolean useAltLink;
     private Category modDetails;
@@ -62,11 +62,11 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
     }
 
     /**
-     * withReplace is passed to getFileName: true names the description-link file, false the
-     * download-URL file.
+     * behavior is passed to getFileName: true names the behavior-link file, false the
+     * resource-link file.
      */
-    private boolean hasLocalFile(boolean withReplace) {
-        File file = new File(PathConstants.DOWNLOAD_PATH + FileNameUtils.getFileName(context, currentMod, withReplace));
+    private boolean hasLocalFile(boolean behavior) {
+        File file = new File(PathConstants.DOWNLOAD_PATH + FileNameUtils.getFileName(context, currentMod, behavior));
         return file.exists();
     }
 
@@ -165,7 +165,7 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
     }
 
     @Override
-    public void onDone() {
+    public void onDownloadFailed() {
         Toast.makeText(context, getString(R.string.error_download), Toast.LENGTH_SHORT).show();
     }
 
@@ -213,11 +213,11 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
     }
 
     @Override
-    public void setLoading(boolean onceClick, boolean isCompleted) {
+    public void installBehavior(boolean saved, boolean purchased) {
         useAltLink = true;
-        if (!isCompleted) {
+        if (!purchased) {
             showLoading();
-        } else if (!onceClick) {
+        } else if (!saved) {
             if (FileNameUtils.isValidLink(currentMod.getDescription())) {
                 pendingUrl = currentMod.getDescription();
                 startDownload(pendingUrl);
@@ -232,11 +232,11 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
     }
 
     @Override
-    public void setEmpty(boolean onceClick, boolean isCompleted) {
+    public void installResource(boolean saved, boolean purchased) {
         useAltLink = false;
-        if (!isCompleted) {
+        if (!purchased) {
             showLoading();
-        } else if (!onceClick) {
+        } else if (!saved) {
             if (FileNameUtils.isValidLink(currentMod.getDownloadUrl())) {
                 pendingUrl = currentMod.getDownloadUrl();
                 startDownload(pendingUrl);
@@ -251,12 +251,12 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
     }
 
     @Override
-    public void onFailed() {
+    public void onNoConnection() {
         Toast.makeText(context, getString(R.string.check_internet), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showProgress() {
+    public void toggleFavorite() {
         if (view != null) {
             if (favoriteId == -1) {
                 favoriteId = (int) favorites.addFavorite(currentMod);
@@ -270,11 +270,11 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
     }
 
     @Override
-    public void hideProgress() {
+    public void retryInstall() {
         if (!useAltLink) {
-            setEmpty(false, true);
+            installResource(false, true);
         } else {
-            setLoading(false, true);
+            installBehavior(false, true);
         }
     }
 
@@ -291,7 +291,7 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
         // Rechecks saved files so the buttons match the disk; skipped until showMod has set a mod.
         if (currentMod != null) {
             updateButtons(currentMod);

@@ -4,7 +4,7 @@ public interface ScreenLifecycle {
 
     void loadData();
 
-    void onPause();
+    void onResume();
 
     void onStop();
 }

@@ -26,6 +26,6 @@ public class VideoListPresenter extends BasePresenter<VideoListView> implements 
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
     }
 }

@@ -69,7 +69,7 @@ public class VideoPresenter extends BasePresenter<VideoView> implements VideoCon
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
     }
 
     @Override
