@@ -129,7 +129,7 @@ public class NavigationTest extends AppTest {
         main.onBackPressed();
         idle();
         openMod(2);
-        assertEquals(catalogMod(2).getVersion(), text(R.id.textViewDescription));
+        assertEquals(catalogMod(2).getDescription(), text(R.id.textViewDescription));
         assertEquals(View.GONE, find(R.id.buttonInstallBehavior).getVisibility());
         assertEquals(View.GONE, find(R.id.buttonInstallResource).getVisibility());
     }

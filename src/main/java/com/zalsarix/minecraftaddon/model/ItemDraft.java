@@ -13,13 +13,13 @@ public class ItemDraft extends Item {
 
     private ItemType source;
 
-    private String description;
+    private String behaviorLink;
 
     private ArrayList<String> screenshots;
 
-    private String downloadUrl;
+    private String resourceLink;
 
-    private String version;
+    private String description;
 
     public ItemDraft(String title, String subtitle) {
         super(title, subtitle);
@@ -37,24 +37,24 @@ public class ItemDraft extends Item {
         this.source = source;
     }
 
-    public void setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
+    public void setResourceLink(String resourceLink) {
+        this.resourceLink = resourceLink;
     }
 
     public void setScreenshots(ArrayList<String> screenshots) {
         this.screenshots = screenshots;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public int getPosition() {
         return position;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setBehaviorLink(String behaviorLink) {
+        this.behaviorLink = behaviorLink;
     }
 
     public ContentKind getType() {
@@ -63,9 +63,9 @@ public class ItemDraft extends Item {
 
     public Mod build() {
         Mod entry = new Mod(getTitle(), getSubtitle());
+        entry.setBehaviorLink(behaviorLink);
+        entry.setResourceLink(resourceLink);
         entry.setDescription(description);
-        entry.setDownloadUrl(downloadUrl);
-        entry.setVersion(version);
         entry.setSource(source);
         entry.setScreenshots(screenshots);
 

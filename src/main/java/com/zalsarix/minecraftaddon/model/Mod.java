@@ -9,15 +9,15 @@ public class Mod extends Item implements Serializable {
 
     private ItemType source;
 
-    private String description;
+    private String behaviorLink;
 
-    private boolean featured;
+    private boolean paid;
 
     private ArrayList<String> screenshots;
 
-    private String version;
+    private String description;
 
-    private String downloadUrl;
+    private String resourceLink;
 
     public Mod(String title, String subtitle) {
         super(title, subtitle);
@@ -27,40 +27,40 @@ public class Mod extends Item implements Serializable {
         this.source = source;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setBehaviorLink(String behaviorLink) {
+        this.behaviorLink = behaviorLink;
     }
 
     public void setScreenshots(ArrayList<String> screenshots) {
         this.screenshots = screenshots;
     }
 
-    public void setFeatured(boolean featured) {
-        this.featured = featured;
+    public void setPaid(boolean paid) {
+        this.paid = paid;
     }
 
-    public void setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
+    public void setResourceLink(String resourceLink) {
+        this.resourceLink = resourceLink;
     }
 
     public ArrayList<String> getScreenshots() {
         return screenshots;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public String getDescription() {
         return description;
     }
 
-    public String getDownloadUrl() {
-        return downloadUrl;
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getBehaviorLink() {
+        return behaviorLink;
+    }
+
+    public String getResourceLink() {
+        return resourceLink;
     }
 
     public ItemType getSource() {

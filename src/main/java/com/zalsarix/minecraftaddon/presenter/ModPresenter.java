@@ -29,8 +29,8 @@ import com.zalsarix.redstonemechaddon.R;
 import java.io.File;
 
 /**
- * Presenter for one mod screen. It drives two download buttons: "behavior" for the description
- * link and "resource" for the download URL. It also toggles the favorite and opens downloaded
+ * Presenter for one mod screen. It drives two download buttons: "behavior" for the behavior
+ * link and "resource" for the resource link. It also toggles the favorite and opens downloaded
  * files.
  */
 public class ModPresenter extends BasePresenter<ModView> implements Downloader.DownloadCallback, ModDetailsView {
@@ -75,13 +75,13 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
      * is already saved.
      */
     private void updateButtons(Mod mod) {
-        if (FileNameUtils.isValidLink(mod.getDescription())) {
+        if (FileNameUtils.isValidLink(mod.getBehaviorLink())) {
             view.showBehaviorButton(hasLocalFile(true));
         } else {
             view.hideBehaviorButton();
         }
 
-        if (FileNameUtils.isValidLink(mod.getDownloadUrl())) {
+        if (FileNameUtils.isValidLink(mod.getResourceLink())) {
             view.showResourceButton(hasLocalFile(false));
         } else {
             view.hideResourceButton();
@@ -187,9 +187,9 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
         currentMod = mod;
         if (view != null) {
             view.setModType(mod.getSource());
-            // Only text-type mods get a description, taken from getVersion.
+            // Only text-type mods get a description.
             if (mod.getSource() == ItemType.TYPE_TEXT) {
-                view.setDescription(mod.getVersion());
+                view.setDescription(mod.getDescription());
             }
             view.setImages(mod.getScreenshots());
             view.setImagesMargin(getDimensionPixels(R.dimen.margin_large));
@@ -218,8 +218,8 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
         if (!purchased) {
             showLoading();
         } else if (!saved) {
-            if (FileNameUtils.isValidLink(currentMod.getDescription())) {
-                pendingUrl = currentMod.getDescription();
+            if (FileNameUtils.isValidLink(currentMod.getBehaviorLink())) {
+                pendingUrl = currentMod.getBehaviorLink();
                 startDownload(pendingUrl);
             }
         } else if (checkGameInstalled()) {
@@ -237,8 +237,8 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
         if (!purchased) {
             showLoading();
         } else if (!saved) {
-            if (FileNameUtils.isValidLink(currentMod.getDownloadUrl())) {
-                pendingUrl = currentMod.getDownloadUrl();
+            if (FileNameUtils.isValidLink(currentMod.getResourceLink())) {
+                pendingUrl = currentMod.getResourceLink();
                 startDownload(pendingUrl);
             }
         } else if (checkGameInstalled()) {

@@ -99,14 +99,14 @@ public class SqliteFavoritesStore implements FavoritesStore {
 
         // Only Mod fills the remaining columns; other items leave them null.
         if (item instanceof Mod) {
-            cv.put(behaviorColumn, ((Mod) item).getDescription());
-            cv.put(resourceColumn, ((Mod) item).getDownloadUrl());
+            cv.put(behaviorColumn, ((Mod) item).getBehaviorLink());
+            cv.put(resourceColumn, ((Mod) item).getResourceLink());
             // The ordinal is stored, and getFavorites reads 0 as TYPE_DOWNLOAD and anything else
             // as TYPE_TEXT. Reordering ItemType changes what stored rows mean.
             cv.put(modTypeColumn, ((Mod) item).getSource().ordinal());
             // 0 is read back as ContentKind.MOD, any other value as VIDEO.
             cv.put(typeColumn, 0);
-            cv.put(descriptionColumn, ((Mod) item).getVersion());
+            cv.put(descriptionColumn, ((Mod) item).getDescription());
             cv.put(imagesColumn, toJson(((Mod) item).getScreenshots()));
         }
 
@@ -121,13 +121,12 @@ public class SqliteFavoritesStore implements FavoritesStore {
         Cursor c = db.rawQuery("select * from " + tableName, null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
-            // Mirrors addFavorite. The id becomes the position, the description column becomes the
-            // version, behavior_link the description, and resource_link the download URL.
+            // Mirrors addFavorite. The id becomes the position.
             ItemDraft item = new ItemDraft(c.getString(c.getColumnIndex(titleColumn)), c.getString(c.getColumnIndex(imageColumn)));
             item.setPosition(c.getInt(c.getColumnIndex(idColumn)));
-            item.setVersion(c.getString(c.getColumnIndex(descriptionColumn)));
-            item.setDescription(c.getString(c.getColumnIndex(behaviorColumn)));
-            item.setDownloadUrl(c.getString(c.getColumnIndex(resourceColumn)));
+            item.setDescription(c.getString(c.getColumnIndex(descriptionColumn)));
+            item.setBehaviorLink(c.getString(c.getColumnIndex(behaviorColumn)));
+            item.setResourceLink(c.getString(c.getColumnIndex(resourceColumn)));
             item.setScreenshots(parseItems(c.getString(c.getColumnIndex(imagesColumn))));
             item.setSource(c.getInt(c.getColumnIndex(modTypeColumn)) == 0 ? ItemType.TYPE_DOWNLOAD : ItemType.TYPE_TEXT);
             item.setType(c.getInt(c.getColumnIndex(typeColumn)) == 0 ? ContentKind.MOD : ContentKind.VIDEO);

@@ -59,12 +59,12 @@ public class ContentTask extends JsonTask {
             // list.
             if (type.equals("download")) {
                 mod.setSource(ItemType.TYPE_DOWNLOAD);
-                mod.setDescription(getString(modObject, "behavior_link"));
-                mod.setDownloadUrl(getString(modObject, "resource_link"));
-                mod.setFeatured(getBoolean(modObject, "is_paid"));
+                mod.setBehaviorLink(getString(modObject, "behavior_link"));
+                mod.setResourceLink(getString(modObject, "resource_link"));
+                mod.setPaid(getBoolean(modObject, "is_paid"));
             } else if (type.equals("text")) {
                 mod.setSource(ItemType.TYPE_TEXT);
-                mod.setVersion(getString(modObject, "description"));
+                mod.setDescription(getString(modObject, "description"));
             }
             mods.add(mod);
         }

@@ -8,8 +8,8 @@ import com.zalsarix.minecraftaddon.model.Mod;
 public class FileNameUtils {
 
     /**
-     * The saved file's name for one of a mod's two links: true for the behavior link (kept in
-     * the description), false for the resource link.
+     * The saved file's name for one of a mod's two links: true for the behavior link, false for
+     * the resource link.
      */
     public static String getFileName(Context context, Mod mod, boolean behavior) {
         return mod.getTitle().replaceAll("[^A-Za-z0-9]+", "_")

@@ -26,7 +26,7 @@ public class SqliteFavoritesStoreTest {
     public void aSavedModIsFoundListedWithItsScreenshotsAndRemovedOnce() {
         Mod mod = new Mod("Bob's mod", "image.png");
         mod.setSource(ItemType.TYPE_TEXT);
-        mod.setVersion("text");
+        mod.setDescription("text");
         mod.setScreenshots(new ArrayList<>(Arrays.asList("a.png", "b.png")));
 
         int id = (int) store.addFavorite(mod);
@@ -39,7 +39,7 @@ public class SqliteFavoritesStoreTest {
         Mod built = saved.build();
         assertEquals("image.png", built.getSubtitle());
         assertEquals(ItemType.TYPE_TEXT, built.getSource());
-        assertEquals("text", built.getVersion());
+        assertEquals("text", built.getDescription());
         assertEquals(Arrays.asList("a.png", "b.png"), built.getScreenshots());
 
         assertTrue(store.removeFavorite(id));

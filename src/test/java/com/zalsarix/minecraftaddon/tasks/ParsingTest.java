@@ -33,12 +33,12 @@ public class ParsingTest {
         assertEquals("Redstone Mech Addon", catalog.getModList().getCursor());
         Mod download = catalog.getModList().getItems().get(0);
         assertEquals(ItemType.TYPE_DOWNLOAD, download.getSource());
-        assertEquals("http://addons.example.com/files/redstone_machines_behavior.mcpack", download.getDescription());
-        assertEquals("http://addons.example.com/files/redstone_machines_resource.mcpack", download.getDownloadUrl());
+        assertEquals("http://addons.example.com/files/redstone_machines_behavior.mcpack", download.getBehaviorLink());
+        assertEquals("http://addons.example.com/files/redstone_machines_resource.mcpack", download.getResourceLink());
         assertEquals(2, download.getScreenshots().size());
         Mod text = catalog.getModList().getItems().get(2);
         assertEquals(ItemType.TYPE_TEXT, text.getSource());
-        assertTrue(text.getVersion().startsWith("Place a lever"));
+        assertTrue(text.getDescription().startsWith("Place a lever"));
 
         Category unlock = catalog.getModList().getFilterCategory();
         assertEquals("Unlock downloads", unlock.getName());
