@@ -15,7 +15,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 /**
- * Parses the version JSON. Only the bundled default stores its description as "db_vers", which
+ * Parses the version JSON. Only the bundled default stores its version as "db_vers", which
  * UpdateChecker later compares against.
  */
 class DbLoader extends BaseLoader implements VersionTask.VersionListener, Loader
@@ -37,7 +37,7 @@ class DbLoader extends BaseLoader implements VersionTask.VersionListener, Loader
             callback.onError();
         } else {
             if(isDefault)
-                database.putString("db_vers", versionInfo.getDescription());
+                database.putString("db_vers", versionInfo.getVersion());
             callback.onLoaded();
         }
     }

@@ -19,7 +19,7 @@ import java.security.GeneralSecurityException;
 
 /**
  * Update flow: check connectivity, then download and parse the version file. Only if its
- * description differs from the stored "db_vers" is the content file downloaded. Once both have
+ * version differs from the stored "db_vers" is the content file downloaded. Once both have
  * arrived, they are copied to their final names and the prefs are rewritten.
  */
 public class UpdateChecker extends BaseLoader
@@ -82,7 +82,7 @@ public class UpdateChecker extends BaseLoader
         }
         // When the versions match, nothing further runs and neither callback fires.
         String initialVer = prefs.getString("db_vers");
-        String incomeVer = versionInfo.getDescription();
+        String incomeVer = versionInfo.getVersion();
 
 
         if (!initialVer.equals(incomeVer)) {
@@ -128,14 +128,12 @@ public class UpdateChecker extends BaseLoader
                 AppContainer.copyFile(baseDir + dbTempFile, dbPath);
                 AppContainer.copyFile(baseDir + mainTempFile, contentPath);
                 prefs.putString("db_path", dbPath);
-                prefs.putString("db_vers", versionInfo.getDescription());
+                prefs.putString("db_vers", versionInfo.getVersion());
                 prefs.putString("content_path", contentPath);
-                // The getter names differ from the keys: author goes to update_message, version to
-                // update_title, title to market_package, and the download URL to gif_link.
-                prefs.putString("update_message", versionInfo.getAuthor());
-                prefs.putString("update_title", versionInfo.getVersion());
-                prefs.putString("market_package", versionInfo.getTitle());
-                prefs.putString("gif_link", versionInfo.getDownloadUrl());
+                prefs.putString("update_message", versionInfo.getUpdateMessage());
+                prefs.putString("update_title", versionInfo.getUpdateTitle());
+                prefs.putString("market_package", versionInfo.getMarketId());
+                prefs.putString("gif_link", versionInfo.getGifLink());
                 prefs.putBoolean("is_alert", true);
             }
         } else {

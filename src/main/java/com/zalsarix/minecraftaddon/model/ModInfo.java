@@ -2,30 +2,38 @@ package com.zalsarix.minecraftaddon.model;
 
 public class ModInfo {
 
-    private String title;
+    private String marketId;
 
-    private String author;
+    private String updateMessage;
+
+    private String updateTitle;
 
     private String version;
 
-    private String description;
+    private String gifLink;
 
-    private String downloadUrl;
-
-    public String getTitle() {
-        return title;
+    public String getMarketId() {
+        return marketId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setMarketId(String marketId) {
+        this.marketId = marketId;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getUpdateMessage() {
+        return updateMessage;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setUpdateMessage(String updateMessage) {
+        this.updateMessage = updateMessage;
+    }
+
+    public String getUpdateTitle() {
+        return updateTitle;
+    }
+
+    public void setUpdateTitle(String updateTitle) {
+        this.updateTitle = updateTitle;
     }
 
     public String getVersion() {
@@ -36,19 +44,11 @@ public class ModInfo {
         this.version = version;
     }
 
-    public String getDescription() {
-        return description;
+    public String getGifLink() {
+        return gifLink;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getDownloadUrl() {
-        return downloadUrl;
-    }
-
-    public void setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
+    public void setGifLink(String gifLink) {
+        this.gifLink = gifLink;
     }
 }

@@ -27,11 +27,11 @@ public class VersionTask extends JsonTask {
         try {
             JSONObject json = new JSONObject(params[0]);
             ModInfo modInfo = new ModInfo();
-            modInfo.setTitle(getString(json, "market_id"));
-            modInfo.setAuthor(getString(json, "update_message"));
-            modInfo.setVersion(getString(json, "update_title"));
-            modInfo.setDescription(getString(json, "version"));
-            modInfo.setDownloadUrl(getString(json, "gif_link"));
+            modInfo.setMarketId(getString(json, "market_id"));
+            modInfo.setUpdateMessage(getString(json, "update_message"));
+            modInfo.setUpdateTitle(getString(json, "update_title"));
+            modInfo.setVersion(getString(json, "version"));
+            modInfo.setGifLink(getString(json, "gif_link"));
 
             return modInfo;
         } catch (JSONException e) {

@@ -50,7 +50,7 @@ public class UpdateCheckerTest extends AppTest {
     @Test
     public void theSameVersionDoesNothing() {
         ModInfo same = new ModInfo();
-        same.setDescription("1");
+        same.setVersion("1");
         checker.onDbLoaded(same, false);
         idle();
         assertFalse(refused());

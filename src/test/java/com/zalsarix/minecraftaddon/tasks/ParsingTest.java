@@ -71,16 +71,16 @@ public class ParsingTest {
         ModInfo info = new VersionTask(null, true).parseVersion(
                 "{\"market_id\": \"com.example\", \"update_message\": \"m\", \"update_title\": \"t\", \"version\": \"2\"}");
 
-        assertEquals("com.example", info.getTitle());
-        assertEquals("m", info.getAuthor());
-        assertEquals("t", info.getVersion());
-        assertEquals("2", info.getDescription());
-        assertEquals("", info.getDownloadUrl());
+        assertEquals("com.example", info.getMarketId());
+        assertEquals("m", info.getUpdateMessage());
+        assertEquals("t", info.getUpdateTitle());
+        assertEquals("2", info.getVersion());
+        assertEquals("", info.getGifLink());
     }
 
     @Test
     public void tasksExecutedWithAPlainStringParseIt() throws Exception {
-        assertEquals("3", ((ModInfo) new VersionTask(null, true).execute("{\"version\": \"3\"}").get()).getDescription());
+        assertEquals("3", ((ModInfo) new VersionTask(null, true).execute("{\"version\": \"3\"}").get()).getVersion());
         assertEquals("T", ((Catalog) new ContentTask(null).execute("{\"main\": {\"mod_name\": \"T\", \"content\": []},"
                 + " \"videos\": {\"content\": []}}").get()).getModList().getCursor());
     }
