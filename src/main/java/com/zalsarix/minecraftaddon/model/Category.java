@@ -4,43 +4,43 @@ import java.util.ArrayList;
 
 public class Category {
 
-    private String name;
+    private String title;
 
-    private String iconName;
+    private String message;
 
-    private String path;
+    private String gifLink;
 
-    private ArrayList<DownloadOption> entries;
+    private ArrayList<DownloadOption> products;
 
-    public String getName() {
-        return name;
+    public String getTitle() {
+        return title;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setEntries(ArrayList<DownloadOption> entries) {
-        this.entries = entries;
+    public void setProducts(ArrayList<DownloadOption> products) {
+        this.products = products;
     }
 
-    public String getIconName() {
-        return iconName;
+    public String getMessage() {
+        return message;
     }
 
-    public void setIconName(String iconName) {
-        this.iconName = iconName;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public String getPath() {
-        return path;
+    public String getGifLink() {
+        return gifLink;
     }
 
-    public void setPath(String path) {
-        this.path = path;
+    public void setGifLink(String gifLink) {
+        this.gifLink = gifLink;
     }
 
-    public ArrayList<DownloadOption> getEntries() {
-        return entries;
+    public ArrayList<DownloadOption> getProducts() {
+        return products;
     }
 }

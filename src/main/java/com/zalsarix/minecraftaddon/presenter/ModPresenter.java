@@ -52,13 +52,13 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
      * onDownloaded refreshes and the branch retryInstall replays.
      */
     private boolean useAltLink;
-    private Category modDetails;
+    private Category unlockDialog;
 
     public ModPresenter(Context context, ModView view) {
         super(context, view);
         downloader = new FileDownloader(context);
         favorites = new SqliteFavoritesStore(context);
-        modDetails = AppContainer.getCatalog(context).getModList().getFilterCategory();
+        unlockDialog = AppContainer.getCatalog(context).getModList().getFilterCategory();
     }
 
     /**
@@ -110,7 +110,7 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
             @Override
             public void run() {
                 view.hideLoadingImage();
-                showVersionDialog();
+                showUnlockDialog();
             }
         }, getInteger2(R.integer.loading_delay_ms));
     }
@@ -138,11 +138,11 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
         return isInstalled;
     }
 
-    private void showVersionDialog() {
-        final AlertDialog.Builder versionBuilder = new AlertDialog.Builder(context);
-        versionBuilder.setTitle(modDetails.getName()).setMessage(modDetails.getIconName());
+    private void showUnlockDialog() {
+        final AlertDialog.Builder unlockBuilder = new AlertDialog.Builder(context);
+        unlockBuilder.setTitle(unlockDialog.getTitle()).setMessage(unlockDialog.getMessage());
         ChoiceDialog dialogBody = new ChoiceDialog(context);
-        dialogBody.setHeader(modDetails.getPath()).setListener(new ChoiceListener() {
+        dialogBody.setHeader(unlockDialog.getGifLink()).setListener(new ChoiceListener() {
             @Override
             public void onChoice(int tag) {
                 // Only tag 0 confirms; every other option just closes the dialog.
@@ -153,14 +153,14 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
             }
         });
         // Each entry's tag is its index, so only the first entry confirms.
-        for (int i = 0; i < modDetails.getEntries().size(); i++) {
-            dialogBody.addOption(modDetails.getEntries().get(i).getTitle(), i);
+        for (int i = 0; i < unlockDialog.getProducts().size(); i++) {
+            dialogBody.addOption(unlockDialog.getProducts().get(i).getTitle(), i);
         }
         // Cancel shares tag 1 with the second entry, so both behave the same.
         dialogBody.addOption(getString(R.string.cancel), 1);
-        versionBuilder.setView(dialogBody.build());
+        unlockBuilder.setView(dialogBody.build());
         // Stored in the dialog field so the choice listener can hide it.
-        dialog = versionBuilder.create();
+        dialog = unlockBuilder.create();
         dialog.show();
     }
 

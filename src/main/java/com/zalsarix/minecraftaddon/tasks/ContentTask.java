@@ -100,10 +100,10 @@ public class ContentTask extends JsonTask {
      */
     private Category parseDialog(JSONObject json) {
         Category category = new Category();
-        category.setName(getString(json, "title"));
-        category.setIconName(getString(json, "message"));
-        category.setPath(getString(json, "gif_link"));
-        category.setEntries(parseProducts(getArray(json, "products")));
+        category.setTitle(getString(json, "title"));
+        category.setMessage(getString(json, "message"));
+        category.setGifLink(getString(json, "gif_link"));
+        category.setProducts(parseProducts(getArray(json, "products")));
 
         return category;
     }

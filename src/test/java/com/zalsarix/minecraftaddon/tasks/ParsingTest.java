@@ -41,10 +41,10 @@ public class ParsingTest {
         assertTrue(text.getDescription().startsWith("Place a lever"));
 
         Category unlock = catalog.getModList().getFilterCategory();
-        assertEquals("Unlock downloads", unlock.getName());
-        assertEquals("file:///android_asset/images/unlock.png", unlock.getPath());
-        assertEquals("Subscribe", unlock.getEntries().get(0).getTitle());
-        assertEquals(2, unlock.getEntries().size());
+        assertEquals("Unlock downloads", unlock.getTitle());
+        assertEquals("file:///android_asset/images/unlock.png", unlock.getGifLink());
+        assertEquals("Subscribe", unlock.getProducts().get(0).getTitle());
+        assertEquals(2, unlock.getProducts().size());
         assertEquals("pistonDoor01", catalog.getItemList().getItems().get(0).getName());
     }
 
@@ -54,8 +54,8 @@ public class ParsingTest {
                 + " \"dialog_unlock\": {\"title\": \"T\"}}, \"videos\": {\"content\": []}}");
 
         Category unlock = catalog.getModList().getFilterCategory();
-        assertEquals("T", unlock.getName());
-        assertTrue(unlock.getEntries().isEmpty());
+        assertEquals("T", unlock.getTitle());
+        assertTrue(unlock.getProducts().isEmpty());
         assertEquals("", catalog.getModList().getCursor());
         assertTrue(catalog.getModList().getItems().get(0).getSource() == null);
     }
