@@ -110,10 +110,6 @@ public class InstallTest extends AppTest {
         return ((Button) find(button)).getText().toString().equals(main.getString(text));
     }
 
-    void idleTo(long time) {
-        shadowOf(Looper.getMainLooper()).idleFor(time - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
-    }
-
     void assertLocked(boolean locked) {
         for (int tab : new int[]{R.id.linearLayoutMods, R.id.linearLayoutVideos, R.id.linearLayoutFavorites})
             assertEquals(!locked, main.findViewById(tab).isClickable());
@@ -128,9 +124,9 @@ public class InstallTest extends AppTest {
         main.onBackPressed();
         idle();
         assertTrue(shown() instanceof PreviewFragment);
-        idleTo(t0 + 1990);
-        assertLocked(true);
-        idleTo(t0 + 2100);
+        // Robolectric's frames move the clock on as they are drawn, so the overlay is awaited.
+        waitFor(() -> main.findViewById(R.id.linearLayoutMods).isClickable());
+        assertTrue(SystemClock.uptimeMillis() - t0 >= main.getResources().getInteger(R.integer.loading_delay_ms));
         assertLocked(false);
         assertEquals("120x120", size(find(R.id.imageViewGif)));
         assertEquals("Unlock downloads", title(dialog()));
