@@ -25,7 +25,7 @@ public class BasePresenter<E extends BaseView> {
         return context.getString(resId);
     }
 
-    int getInteger2(int resId) {
+    int getInteger(int resId) {
         return context.getResources().getInteger(resId);
     }
 

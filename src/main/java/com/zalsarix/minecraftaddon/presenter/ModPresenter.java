@@ -112,7 +112,7 @@ public class ModPresenter extends BasePresenter<ModView> implements Downloader.D
                 view.hideLoadingImage();
                 showUnlockDialog();
             }
-        }, getInteger2(R.integer.loading_delay_ms));
+        }, getInteger(R.integer.loading_delay_ms));
     }
 
     /**
