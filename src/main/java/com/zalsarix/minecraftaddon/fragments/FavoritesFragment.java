@@ -1,6 +1,5 @@
 package com.zalsarix.minecraftaddon.fragments;
 
-import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -67,11 +66,7 @@ public class FavoritesFragment extends BaseFragment implements ModAdapter.ItemCl
 
     @Override
     public void showFragment(BaseFragment fragment) {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        transaction.replace(R.id.fragmentContainer, fragment);
-        transaction.addToBackStack(null);
-        transaction.commit();
+        showOnBackStack(fragment);
     }
 
     @Override

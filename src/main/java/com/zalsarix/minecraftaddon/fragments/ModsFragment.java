@@ -1,6 +1,5 @@
 package com.zalsarix.minecraftaddon.fragments;
 
-import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -92,11 +91,7 @@ public class ModsFragment extends BaseFragment implements ModAdapter.ItemClickLi
         if (adapter != null) {
             // Safe only because this adapter is built from Mod items.
             Mod mod = (Mod)item;
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-            transaction.replace(R.id.fragmentContainer, PreviewFragment.newInstance(((Cursored)presenter).getCursor(), mod, getString(R.string.mods)));
-            transaction.addToBackStack(null);
-            transaction.commit();
+            showOnBackStack(PreviewFragment.newInstance(((Cursored)presenter).getCursor(), mod, getString(R.string.mods)));
         }
     }
 

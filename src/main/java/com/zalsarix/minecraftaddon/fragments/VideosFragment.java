@@ -1,6 +1,5 @@
 package com.zalsarix.minecraftaddon.fragments;
 
-import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -79,11 +78,7 @@ public class VideosFragment extends BaseFragment implements ModAdapter.ItemClick
 
     @Override
     public void onItemClick(Item item) {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        transaction.replace(R.id.fragmentContainer, VideoFragment.newInstance((Tag)item, getString(R.string.videos)));
-        transaction.addToBackStack(null);
-        transaction.commit();
+        showOnBackStack(VideoFragment.newInstance((Tag)item, getString(R.string.videos)));
     }
 
     @Override
